@@ -1,0 +1,72 @@
+package com.fennovo.ofluck;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.appsflyer.AppsFlyerConversionListener;
+import com.appsflyer.AppsFlyerLib;
+import com.facebook.stetho.Stetho;
+import com.fennovo.ofluck.main.MainActivity;
+
+import eOdFSZhuhEBYjjzipuJMVdXh.gmWgvlvcQO.hqDipGfPMdOuYIaIqNnz;
+
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Tracking and the debug inspector are set up once per process, before any activity starts.
+ */
+public class MyApp extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Stetho.initializeWithDefaults(this);
+        hqDipGfPMdOuYIaIqNnz.MFlPnagUYNkddPQVnYVkeuHz = hqDipGfPMdOuYIaIqNnz.PEVdGIHmVvDwAWKljCXWmVAcnFcFS.VERBOSE;
+        hqDipGfPMdOuYIaIqNnz.NeQOMLapeYkRssJptogNGxQimVTG = hqDipGfPMdOuYIaIqNnz.PEVdGIHmVvDwAWKljCXWmVAcnFcFS.NONE;
+        hqDipGfPMdOuYIaIqNnz.apiVKGMBwAGEGwDNKJAVj(this);
+        hqDipGfPMdOuYIaIqNnz.FFqHxfBfqMHttHyq("YOUR_APP_ID");
+        // Both the success and the failure callbacks set conversionDataReceived, so anything
+        // waiting on it is released either way.
+        AppsFlyerConversionListener listener = new AppsFlyerConversionListener() {
+            @Override
+            public void onConversionDataSuccess(Map<String, Object> conversionData) {
+                for (String attrName : conversionData.keySet()) {
+                    Log.d("LOG_TAG", "attribute: " + attrName + " = " + conversionData.get(attrName));
+                    // campaignParams is written only when a "campaign" key arrives; otherwise it
+                    // keeps its earlier value.
+                    if(attrName.equals("campaign")){
+                        // A "campaign" key mapped to null throws here.
+                        MainActivity.campaignParams = buildCampaignParams(Objects.requireNonNull(conversionData.get(attrName)).toString());
+                    }
+                } MainActivity.conversionDataReceived=true;
+            }
+            @Override
+            public void onConversionDataFail(String errorMessage) {
+                Log.d("LOG_TAG", "error getting conversion data: " + errorMessage);
+                MainActivity.conversionDataReceived=true;
+            }
+            @Override
+            public void onAppOpenAttribution(Map<String, String> attributionData) {
+                for (String attrName : attributionData.keySet()) {
+                    Log.d("LOG_TAG", "attribute: " + attrName + " = " + attributionData.get(attrName));
+                }
+            }
+            @Override
+            public void onAttributionFailure(String errorMessage) {
+                Log.d("LOG_TAG", "error onAttributionFailure : " + errorMessage);
+            }
+        };
+        AppsFlyerLib.getInstance().init("YOUR_DEV_KEY", listener, this);
+        // Started after init so the listener is already registered.
+        AppsFlyerLib.getInstance().start(this);
+    }
+    // Turns "a_b_c" into "&sub1=a&sub2=b&sub3=c"
+    public String buildCampaignParams(String campaign) {
+        // Trailing empty parts are dropped, inner ones kept: "a__b_" gives "&sub1=a&sub2=&sub3=b".
+        // An empty campaign gives "&sub1=". Parts are appended unencoded.
+        String[] parts = campaign.split("_");
+        StringBuilder result = new StringBuilder();
+        for (int i = 0; i < parts.length; i++) { result.append("&sub").append(i + 1).append("=").append(parts[i]); }
+        return result.toString();
+    }
+}
