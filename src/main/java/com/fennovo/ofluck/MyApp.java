@@ -8,7 +8,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.facebook.stetho.Stetho;
 import com.fennovo.ofluck.main.MainActivity;
 
-import eOdFSZhuhEBYjjzipuJMVdXh.gmWgvlvcQO.hqDipGfPMdOuYIaIqNnz;
+import com.onesignal.OneSignal;
 
 import java.util.Map;
 import java.util.Objects;
@@ -21,29 +21,28 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         Stetho.initializeWithDefaults(this);
-        hqDipGfPMdOuYIaIqNnz.MFlPnagUYNkddPQVnYVkeuHz = hqDipGfPMdOuYIaIqNnz.PEVdGIHmVvDwAWKljCXWmVAcnFcFS.VERBOSE;
-        hqDipGfPMdOuYIaIqNnz.NeQOMLapeYkRssJptogNGxQimVTG = hqDipGfPMdOuYIaIqNnz.PEVdGIHmVvDwAWKljCXWmVAcnFcFS.NONE;
-        hqDipGfPMdOuYIaIqNnz.apiVKGMBwAGEGwDNKJAVj(this);
-        hqDipGfPMdOuYIaIqNnz.FFqHxfBfqMHttHyq("YOUR_APP_ID");
-        // Both the success and the failure callbacks set conversionDataReceived, so anything
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_APP_ID");
+        // Both the success and the failure callbacks set loadEnabled, so anything
         // waiting on it is released either way.
         AppsFlyerConversionListener listener = new AppsFlyerConversionListener() {
             @Override
             public void onConversionDataSuccess(Map<String, Object> conversionData) {
                 for (String attrName : conversionData.keySet()) {
                     Log.d("LOG_TAG", "attribute: " + attrName + " = " + conversionData.get(attrName));
-                    // campaignParams is written only when a "campaign" key arrives; otherwise it
+                    // extraParams is written only when a "campaign" key arrives; otherwise it
                     // keeps its earlier value.
                     if(attrName.equals("campaign")){
                         // A "campaign" key mapped to null throws here.
-                        MainActivity.campaignParams = buildCampaignParams(Objects.requireNonNull(conversionData.get(attrName)).toString());
+                        MainActivity.extraParams = buildCampaignParams(Objects.requireNonNull(conversionData.get(attrName)).toString());
                     }
-                } MainActivity.conversionDataReceived=true;
+                } MainActivity.loadEnabled=true;
             }
             @Override
             public void onConversionDataFail(String errorMessage) {
                 Log.d("LOG_TAG", "error getting conversion data: " + errorMessage);
-                MainActivity.conversionDataReceived=true;
+                MainActivity.loadEnabled=true;
             }
             @Override
             public void onAppOpenAttribution(Map<String, String> attributionData) {

@@ -1,18 +1,14 @@
 package com.example.movies.data.remote;
 
-import retrofit2.BuiltInConverters;
-import retrofit2.Platform;
 import retrofit2.Retrofit;
-import retrofit2.Utils;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.Objects;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -32,50 +28,46 @@ public class MovieApi {
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // BODY logs headers and bodies of every request and response.
-        interceptor.level = HttpLoggingInterceptor.Level.BODY;
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.plSMGgsKHQqeolxle.add(interceptor);
+        clientBuilder.interceptors().add(interceptor);
         OkHttpClient client = new OkHttpClient(clientBuilder);
 
-        // Retrofit is put together by hand from its platform defaults
-        Platform platform = Platform.PLATFORM;
+        // Retrofit.Builder adds its built-in converters and the platform defaults
+        Retrofit.Builder builder = new Retrofit.Builder();
         List converterFactories = new ArrayList<>();
         List callAdapterFactories = new ArrayList<>();
-        Utils.checkNotNull("https://yts.lt/api/v2/", "baseUrl == null");
-        HttpUrl baseUrl = HttpUrl.Companion.get("https://yts.lt/api/v2/");
-        Utils.checkNotNull(baseUrl, "baseUrl == null");
+        // The system property movie.api.url points the app at another server, such as the stand-in
+        String url = System.getProperty("movie.api.url", "https://yts.lt/api/v2/");
+        HttpUrl baseUrl = HttpUrl.Companion.get(url);
+        Objects.requireNonNull(baseUrl, "baseUrl == null");
         // For this base URL the segments are api, v2 and an empty last one, so the check passes.
-        List<String> pathSegments = baseUrl.pathSegments;
+        List<String> pathSegments = baseUrl.pathSegments();
         // the base URL has to end with a slash
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
             String message = "baseUrl must end in /: " + baseUrl;
             throw new IllegalArgumentException(message);
         }
-        Utils.checkNotNull(client, "client == null");
-        Utils.checkNotNull(client, "factory == null");
-        GsonConverterFactory converterFactory = new GsonConverterFactory(new Gson());
-        Utils.checkNotNull(converterFactory, "factory == null");
+        Objects.requireNonNull(client, "client == null");
+        Objects.requireNonNull(client, "factory == null");
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(new Gson());
+        Objects.requireNonNull(converterFactory, "factory == null");
         converterFactories.add(converterFactory);
-        RxJava2CallAdapterFactory callAdapterFactory = new RxJava2CallAdapterFactory(null, false);
-        Utils.checkNotNull(callAdapterFactory, "factory == null");
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        Objects.requireNonNull(callAdapterFactory, "factory == null");
         callAdapterFactories.add(callAdapterFactory);
-        Executor callbackExecutor = platform.defaultCallbackExecutor();
         List allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
-        allCallAdapterFactories.addAll(platform.defaultCallAdapterFactories(callbackExecutor));
         // Room for the built-in converters, the Gson factory and the platform defaults.
         int capacity = converterFactories.size() + 1;
-        capacity = platform.defaultConverterFactoriesSize() + capacity;
         List allConverterFactories = new ArrayList<>(capacity);
         // Retrofit asks converter factories in list order, so the built-in converters come first,
         // then Gson, then the platform defaults.
-        allConverterFactories.add(new BuiltInConverters());
         allConverterFactories.addAll(converterFactories);
-        allConverterFactories.addAll(platform.defaultConverterFactories());
 
-        retrofit = new Retrofit(client, baseUrl,
-                Collections.unmodifiableList(allConverterFactories),
-                Collections.unmodifiableList(allCallAdapterFactories),
-                callbackExecutor, false);
+        builder.client(client).baseUrl(baseUrl);
+        builder.converterFactories().addAll(allConverterFactories);
+        builder.callAdapterFactories().addAll(allCallAdapterFactories);
+        retrofit = builder.build();
 
         return instance;
     }

@@ -9,7 +9,7 @@ import com.example.movies.model.MovieResponse;
 import java.util.List;
 
 import io.reactivex.functions.Function;
-import zrFTfjKtmlNmWVYKa.AsXKGXLLNMqoAdPuPipPvyowzFDkcO.tEvcSXITsXlsZzrFpTrByKlKTlDB;
+import io.reactivex.Observable;
 
 public class RemoteMovieSource implements com.example.movies.data.DataSource {
 
@@ -24,15 +24,14 @@ public class RemoteMovieSource implements com.example.movies.data.DataSource {
     /**
      * Each call builds a new Retrofit and service, and page does not reach getMovies.
      */
-    public tEvcSXITsXlsZzrFpTrByKlKTlDB<List<Movie>> fetchMovies(int page) {
-        return MovieApi.createRetrofit().getRetrofit().create(MovieService.class).getMovies().AuKcQjRQdHdBJPMrxxTZZFgjFtqZc(
+    public Observable<List<Movie>> fetchMovies(int page) {
+        return MovieApi.createRetrofit().getRetrofit().create(MovieService.class).getMovies().map(
                 new Function<MovieResponse,List<Movie>>(){
                     @Override
                     public List<Movie> apply(MovieResponse responseMovie) {
-                        // The whole response is logged through toString before the mapping throws.
+                        // The whole response is logged through toString before its movies are handed on.
                         Log.d(tag, "responseMovie "+ responseMovie.toString());
-                        // always ends in a NullPointerException
-                        throw null;
+                        return responseMovie.data.movies;
                     }
                 }
         );

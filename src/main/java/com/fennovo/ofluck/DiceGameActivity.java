@@ -1,7 +1,7 @@
 package com.fennovo.ofluck;
 
-import WhYtUIJmfMe.hVLbDEyUXokKRIx.eOdFSZhuhEBYjjzipuJMVdXh.HdRAMlusFpOfyIGhprWLjysIPeouYK;
-import WhYtUIJmfMe.jmAonHVXao.uXFuZbOKUonRiXp.IDHnWUklZr;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,7 +16,7 @@ import java.util.Random;
  * A one-screen dice duel. Each press of the roll button plays 15 animated throws, and the final
  * throw decides the result.
  */
-public class gg extends IDHnWUklZr {
+public class DiceGameActivity extends AppCompatActivity {
     public Button rollButton;
     public TextView opponentScoreText;
     public TextView resultText;
@@ -91,42 +91,42 @@ public class gg extends IDHnWUklZr {
                     opponentRoll = new Random().nextInt(6);
                     switch (playerRoll) {
                         case 0:
-                            playerDiceImage.setImageDrawable(HdRAMlusFpOfyIGhprWLjysIPeouYK.eSYDzpKpYlnSPsLWjiNtIo(getApplicationContext(), R.drawable.sharkofluck1));
+                            playerDiceImage.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sharkofluck1));
                             break;
                         case 1:
-                            playerDiceImage.setImageDrawable(HdRAMlusFpOfyIGhprWLjysIPeouYK.eSYDzpKpYlnSPsLWjiNtIo(getApplicationContext(), R.drawable.sharkofluck2));
+                            playerDiceImage.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sharkofluck2));
                             break;
                         case 2:
-                            playerDiceImage.setImageDrawable(HdRAMlusFpOfyIGhprWLjysIPeouYK.eSYDzpKpYlnSPsLWjiNtIo(getApplicationContext(), R.drawable.sharkofluck3));
+                            playerDiceImage.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sharkofluck3));
                             break;
                         case 3:
-                            playerDiceImage.setImageDrawable(HdRAMlusFpOfyIGhprWLjysIPeouYK.eSYDzpKpYlnSPsLWjiNtIo(getApplicationContext(), R.drawable.sharkofluck4));
+                            playerDiceImage.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sharkofluck4));
                             break;
                         case 4:
-                            playerDiceImage.setImageDrawable(HdRAMlusFpOfyIGhprWLjysIPeouYK.eSYDzpKpYlnSPsLWjiNtIo(getApplicationContext(), R.drawable.sharkofluck5));
+                            playerDiceImage.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sharkofluck5));
                             break;
                         case 5:
-                            playerDiceImage.setImageDrawable(HdRAMlusFpOfyIGhprWLjysIPeouYK.eSYDzpKpYlnSPsLWjiNtIo(getApplicationContext(), R.drawable.sharkofluck6));
+                            playerDiceImage.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sharkofluck6));
                             break;
                     }
                     switch (opponentRoll) {
                         case 0:
-                            opponentDiceImage.setImageDrawable(HdRAMlusFpOfyIGhprWLjysIPeouYK.eSYDzpKpYlnSPsLWjiNtIo(getApplicationContext(), R.drawable.sharkofluck1));
+                            opponentDiceImage.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sharkofluck1));
                             break;
                         case 1:
-                            opponentDiceImage.setImageDrawable(HdRAMlusFpOfyIGhprWLjysIPeouYK.eSYDzpKpYlnSPsLWjiNtIo(getApplicationContext(), R.drawable.sharkofluck2));
+                            opponentDiceImage.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sharkofluck2));
                             break;
                         case 2:
-                            opponentDiceImage.setImageDrawable(HdRAMlusFpOfyIGhprWLjysIPeouYK.eSYDzpKpYlnSPsLWjiNtIo(getApplicationContext(), R.drawable.sharkofluck3));
+                            opponentDiceImage.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sharkofluck3));
                             break;
                         case 3:
-                            opponentDiceImage.setImageDrawable(HdRAMlusFpOfyIGhprWLjysIPeouYK.eSYDzpKpYlnSPsLWjiNtIo(getApplicationContext(), R.drawable.sharkofluck4));
+                            opponentDiceImage.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sharkofluck4));
                             break;
                         case 4:
-                            opponentDiceImage.setImageDrawable(HdRAMlusFpOfyIGhprWLjysIPeouYK.eSYDzpKpYlnSPsLWjiNtIo(getApplicationContext(), R.drawable.sharkofluck5));
+                            opponentDiceImage.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sharkofluck5));
                             break;
                         case 5:
-                            opponentDiceImage.setImageDrawable(HdRAMlusFpOfyIGhprWLjysIPeouYK.eSYDzpKpYlnSPsLWjiNtIo(getApplicationContext(), R.drawable.sharkofluck6));
+                            opponentDiceImage.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sharkofluck6));
                             break;
                     }
                     // Incremented before recursing, so the 15th callback's call ends the chain.

@@ -1,0 +1,29 @@
+package com.fennovo.ofluck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fennovo.ofluck.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyAppTest {
+
+    @Test
+    public void startReleasesTheStartPageCheckWhenAttributionFails() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
+        assertTrue(MainActivity.loadEnabled);
+    }
+
+    @Test
+    public void campaignPartsBecomeSubParameters() {
+        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+        assertEquals("&sub1=a&sub2=b&sub3=c", app.buildCampaignParams("a_b_c"));
+        assertEquals("&sub1=a&sub2=&sub3=b", app.buildCampaignParams("a__b_"));
+        assertEquals("&sub1=", app.buildCampaignParams(""));
+    }
+}
