@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
@@ -39,18 +40,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    static final Path MOVIES = Paths.get("stubs/movies.tsv");
+
     HttpServer server;
 
-    MainActivity start(Path movies, String apiPath, String prefKey, Object prefValue) throws IOException {
+    MainActivity start(Path movies, String apiPath) throws IOException {
         server = MovieServer.start(movies);
         System.setProperty("movie.api.url", MovieServer.baseUrl(server).replace("/api/v2/", apiPath));
-        if (prefKey != null) {
-            android.content.SharedPreferences.Editor prefs =
-                    RuntimeEnvironment.getApplication().getSharedPreferences("app", 0).edit();
-            (prefValue instanceof Boolean ? prefs.putBoolean(prefKey, (Boolean) prefValue)
-                    : prefs.putString(prefKey, (String) prefValue)).apply();
-        }
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static SharedPreferences.Editor prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("app", 0).edit();
     }
 
     @After
@@ -60,7 +61,7 @@ public class MainActivityTest {
 
     @Test
     public void gridShowsFourPagesOfMoviesFromTheApi() throws Exception {
-        MainActivity main = start(Paths.get("stubs/movies.tsv"), "/api/v2/", null, null);
+        MainActivity main = start(MOVIES, "/api/v2/");
         passTime(() -> main.retryCount > 4, 10);
         assertEquals(12, main.adapter.getItemCount());
         assertEquals("The Lighthouse Keeper", main.items.get(3).title);
@@ -70,11 +71,11 @@ public class MainActivityTest {
 
     @Test
     public void noMoviesOrAnErrorLeaveTheGridAsItWas() throws Exception {
-        MainActivity empty = start(Files.createTempFile("movies", ".tsv"), "/api/v2/", null, null);
+        MainActivity empty = start(Files.createTempFile("movies", ".tsv"), "/api/v2/");
         passTime(() -> empty.retryCount > 4, 10);
         assertEquals(0, empty.adapter.getItemCount());
         server.stop(0);
-        MainActivity failed = start(Paths.get("stubs/movies.tsv"), "/missing/", null, null);
+        MainActivity failed = start(MOVIES, "/missing/");
         passTime(() -> false, 2);
         assertEquals(0, failed.adapter.getItemCount());
         assertEquals(View.VISIBLE, failed.progressBar.getVisibility());
@@ -83,7 +84,8 @@ public class MainActivityTest {
 
     @Test
     public void noPageShowsStartScreenWhoseStartOpensTheDiceDuel() throws Exception {
-        MainActivity main = start(Paths.get("stubs/movies.tsv"), "/api/v2/", "sharkofluckfake", true);
+        prefs().putBoolean("sharkofluckfake", true).apply();
+        MainActivity main = start(MOVIES, "/api/v2/");
         View startScreen = main.findViewById(R.id.sharkofluckstartRL);
         passTime(() -> false, 3);
         assertFalse(startScreen.isShown());
@@ -98,7 +100,8 @@ public class MainActivityTest {
 
     @Test
     public void keptPageOpensInWebViewAndItsFileChooserGetsThePickedFile() throws Exception {
-        MainActivity main = start(Paths.get("stubs/movies.tsv"), "/api/v2/", "url", "https://page.test/");
+        prefs().putString("url", "https://page.test/").apply();
+        MainActivity main = start(MOVIES, "/api/v2/");
         passTime(() -> main.webView.isShown(), 4);
         assertEquals("https://page.test/?aid=" + AppsFlyerLib.getInstance().getAppsFlyerUID(main)
                 + MainActivity.extraParams, shadowOf(main.webView).getLastLoadedUrl());
@@ -116,7 +119,7 @@ public class MainActivityTest {
 
     @Test
     public void answeringPageIsKeptAndOpened() throws Exception {
-        MainActivity main = start(Paths.get("stubs/movies.tsv"), "/api/v2/", null, null);
+        MainActivity main = start(MOVIES, "/api/v2/");
         new PageCallback(main).onResponse(null, response(200));
         passTime(() -> main.webView.isShown(), 1);
         assertEquals("https://page.test/start", main.prefs.getString("url", null));
@@ -125,7 +128,7 @@ public class MainActivityTest {
 
     @Test
     public void errorStatusOrFailureMarksNoPageAndShowsStartScreen() throws Exception {
-        MainActivity main = start(Paths.get("stubs/movies.tsv"), "/api/v2/", null, null);
+        MainActivity main = start(MOVIES, "/api/v2/");
         new PageCallback(main).onResponse(null, response(404));
         passTime(() -> false, 1);
         assertTrue(main.findViewById(R.id.sharkofluckstartRL).isShown());
