@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Android device (stubs/, see README): starts the app under Robolectric as the
  * device would (MyApp and MainActivity from the manifest), lets time pass and prints what each
- * screen shows. The movie API stand-in serves stubs/movies.tsv. Run it with
+ * screen shows. The movie API stand-in serves stubs/movies.tsv, two movies a page. Run it with
  *   mvn -q test -Dtest=Launcher [-Dapp.url=<address kept under "url">]
  */
 package host;
@@ -37,7 +37,7 @@ public class Launcher {
 
     @Test
     public void run() throws Exception {
-        HttpServer server = MovieServer.start(Paths.get("stubs/movies.tsv"));
+        HttpServer server = MovieServer.start(Paths.get("stubs/movies.tsv"), 2);
         System.setProperty("movie.api.url", MovieServer.baseUrl(server));
         String url = System.getProperty("app.url");
         if (url != null) {

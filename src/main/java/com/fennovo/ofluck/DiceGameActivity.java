@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -33,6 +34,10 @@ public class DiceGameActivity extends AppCompatActivity {
      */
     public int playerRoll = 0;
     public int opponentRoll = 0;
+    /**
+     * Carries the posted throws; what is still pending is removed when the activity is destroyed.
+     */
+    public Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * The button stays disabled until the 15th throw, so a second press cannot start a parallel
@@ -70,6 +75,11 @@ public class DiceGameActivity extends AppCompatActivity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     // Rolls both dice every 300 ms; after 15 rolls the last values decide the result
     public void playRound() {
         // Uses the rolls from the last throw. Adding 1 shows the face, so a roll of 5 displays as
@@ -83,7 +93,7 @@ public class DiceGameActivity extends AppCompatActivity {
         } else {
             // Each throw posts the next one to the main looper, so view updates stay on the UI
             // thread. Fifteen steps of 300 ms take about 4.5 s.
-            new Handler(getMainLooper()).postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // nextInt(6) yields 0 to 5, and case n shows drawable sharkofluck(n+1).

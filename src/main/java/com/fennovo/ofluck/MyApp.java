@@ -31,10 +31,9 @@ public class MyApp extends Application {
             public void onConversionDataSuccess(Map<String, Object> conversionData) {
                 for (String attrName : conversionData.keySet()) {
                     Log.d("LOG_TAG", "attribute: " + attrName + " = " + conversionData.get(attrName));
-                    // extraParams is written only when a "campaign" key arrives; otherwise it
-                    // keeps its earlier value.
-                    if(attrName.equals("campaign")){
-                        // A "campaign" key mapped to null throws here.
+                    // extraParams is written only when a "campaign" key arrives with a value;
+                    // otherwise it keeps its earlier value.
+                    if(attrName.equals("campaign") && conversionData.get(attrName) != null){
                         MainActivity.extraParams = buildCampaignParams(Objects.requireNonNull(conversionData.get(attrName)).toString());
                     }
                 } MainActivity.loadEnabled=true;

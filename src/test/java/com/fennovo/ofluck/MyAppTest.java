@@ -3,7 +3,12 @@ package com.fennovo.ofluck;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.appsflyer.AppsFlyerConversionListener;
+import com.appsflyer.AppsFlyerLib;
 import com.fennovo.ofluck.main.MainActivity;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +21,18 @@ public class MyAppTest {
     @Test
     public void startReleasesTheStartPageCheckWhenAttributionFails() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
+        assertTrue(MainActivity.loadEnabled);
+    }
+
+    @Test
+    public void campaignWithNoValueKeepsTheParamsAndReleasesTheStartPageCheck() throws Exception {
+        Field listener = AppsFlyerLib.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        String before = MainActivity.extraParams;
+        MainActivity.loadEnabled = false;
+        ((AppsFlyerConversionListener) listener.get(AppsFlyerLib.getInstance()))
+                .onConversionDataSuccess(Collections.singletonMap("campaign", null));
+        assertEquals(before, MainActivity.extraParams);
         assertTrue(MainActivity.loadEnabled);
     }
 

@@ -24,6 +24,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import okhttp3.Protocol;
 import okhttp3.Request;
@@ -45,7 +47,7 @@ public class MainActivityTest {
     HttpServer server;
 
     MainActivity start(Path movies, String apiPath) throws IOException {
-        server = MovieServer.start(movies);
+        server = MovieServer.start(movies, 1);
         System.setProperty("movie.api.url", MovieServer.baseUrl(server).replace("/api/v2/", apiPath));
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -60,11 +62,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void gridShowsFourPagesOfMoviesFromTheApi() throws Exception {
+    public void gridShowsPagesOneToFourOfTheApi() throws Exception {
         MainActivity main = start(MOVIES, "/api/v2/");
         passTime(() -> main.retryCount > 4, 10);
-        assertEquals(12, main.adapter.getItemCount());
-        assertEquals("The Lighthouse Keeper", main.items.get(3).title);
+        assertEquals(Arrays.asList("The Lighthouse Keeper", "Northern Rails", "A Quiet Harbour"),
+                main.items.stream().map(movie -> movie.title).collect(Collectors.toList()));
+        assertEquals(3, main.adapter.getItemCount());
         assertEquals(View.GONE, main.progressBar.getVisibility());
         assertTrue(main.recyclerView.getChildCount() > 0);
     }

@@ -22,10 +22,10 @@ public class RemoteMovieSource implements com.example.movies.data.DataSource {
 
     }
     /**
-     * Each call builds a new Retrofit and service, and page does not reach getMovies.
+     * Each call builds a new Retrofit and service, and page is sent as the query parameter "page".
      */
     public Observable<List<Movie>> fetchMovies(int page) {
-        return MovieApi.createRetrofit().getRetrofit().create(MovieService.class).getMovies().map(
+        return MovieApi.createRetrofit().getRetrofit().create(MovieService.class).getMovies(page).map(
                 new Function<MovieResponse,List<Movie>>(){
                     @Override
                     public List<Movie> apply(MovieResponse responseMovie) {
