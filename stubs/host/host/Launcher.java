@@ -45,7 +45,7 @@ public class Launcher {
         }
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        passTime(() -> main.items.size() > 0 && main.retryCount > 4, 20);
+        passTime(() -> main.items.size() > 0 && main.page > 4, 20);
         System.out.println("movie grid: " + main.recyclerView.getChildCount() + " cells shown of "
                 + main.adapter.getItemCount() + "; progress bar "
                 + (main.progressBar.getVisibility() == View.VISIBLE ? "shown" : "hidden"));

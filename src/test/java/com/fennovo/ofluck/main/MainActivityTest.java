@@ -64,7 +64,7 @@ public class MainActivityTest {
     @Test
     public void gridShowsPagesOneToFourOfTheApi() throws Exception {
         MainActivity main = start(MOVIES, "/api/v2/");
-        passTime(() -> main.retryCount > 4, 10);
+        passTime(() -> main.page > 4, 10);
         assertEquals(Arrays.asList("The Lighthouse Keeper", "Northern Rails", "A Quiet Harbour"),
                 main.items.stream().map(movie -> movie.title).collect(Collectors.toList()));
         assertEquals(3, main.adapter.getItemCount());
@@ -75,7 +75,7 @@ public class MainActivityTest {
     @Test
     public void noMoviesOrAnErrorLeaveTheGridAsItWas() throws Exception {
         MainActivity empty = start(Files.createTempFile("movies", ".tsv"), "/api/v2/");
-        passTime(() -> empty.retryCount > 4, 10);
+        passTime(() -> empty.page > 4, 10);
         assertEquals(0, empty.adapter.getItemCount());
         server.stop(0);
         MainActivity failed = start(MOVIES, "/missing/");
