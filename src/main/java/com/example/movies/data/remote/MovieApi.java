@@ -45,28 +45,21 @@ public class MovieApi {
         List<String> pathSegments = baseUrl.pathSegments();
         // the base URL has to end with a slash
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            String message = "baseUrl must end in /: " + baseUrl;
-            throw new IllegalArgumentException(message);
+            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
         }
         Objects.requireNonNull(client, "client == null");
-        Objects.requireNonNull(client, "factory == null");
         GsonConverterFactory converterFactory = GsonConverterFactory.create(new Gson());
         Objects.requireNonNull(converterFactory, "factory == null");
         converterFactories.add(converterFactory);
         RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
         Objects.requireNonNull(callAdapterFactory, "factory == null");
         callAdapterFactories.add(callAdapterFactory);
-        List allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
-        // Room for the built-in converters, the Gson factory and the platform defaults.
-        int capacity = converterFactories.size() + 1;
-        List allConverterFactories = new ArrayList<>(capacity);
-        // Retrofit asks converter factories in list order, so the built-in converters come first,
-        // then Gson, then the platform defaults.
-        allConverterFactories.addAll(converterFactories);
 
         builder.client(client).baseUrl(baseUrl);
-        builder.converterFactories().addAll(allConverterFactories);
-        builder.callAdapterFactories().addAll(allCallAdapterFactories);
+        // Retrofit asks converter factories in list order, so the built-in converters come first,
+        // then Gson, then the platform defaults.
+        builder.converterFactories().addAll(converterFactories);
+        builder.callAdapterFactories().addAll(callAdapterFactories);
         retrofit = builder.build();
 
         return instance;
