@@ -11,7 +11,6 @@ import com.fennovo.ofluck.main.MainActivity;
 import com.onesignal.OneSignal;
 
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Tracking and the debug inspector are set up once per process, before any activity starts.
@@ -34,7 +33,7 @@ public class MyApp extends Application {
                     // extraParams is written only when a "campaign" key arrives with a value;
                     // otherwise it keeps its earlier value.
                     if(attrName.equals("campaign") && conversionData.get(attrName) != null){
-                        MainActivity.extraParams = buildCampaignParams(Objects.requireNonNull(conversionData.get(attrName)).toString());
+                        MainActivity.extraParams = buildCampaignParams(conversionData.get(attrName).toString());
                     }
                 } MainActivity.loadEnabled=true;
             }
